@@ -31,6 +31,7 @@ public class HowToPlayScreen extends MyScreen {
 	GameButton btnToggleMode;
 	boolean showFinger = false;
 	BitmapFont helpFont;
+	Texture helpFontTexture;
 	
 	public HowToPlayScreen(AndroidGame game) {
 		super(game);
@@ -44,7 +45,7 @@ public class HowToPlayScreen extends MyScreen {
 		finger = new Texture(Gdx.files.internal("finger_73_150.png"));
 		fingerPos = new Vector2();
 		
-		helpFont = new BitmapFont(Gdx.files.internal("fonts/segoe.fnt"), new TextureAtlas.AtlasRegion(new Texture(Gdx.files.internal("fonts/segoe.png")), 0, 0, 125, 256), false);
+		helpFont = new BitmapFont(Gdx.files.internal("fonts/segoe.fnt"), new TextureAtlas.AtlasRegion(helpFontTexture = new Texture(Gdx.files.internal("fonts/segoe.png")), 0, 0, 125, 256), false);
 		// Scaling the font by the screen factors keeps the text in proportion to the other art.
 		helpFont.setScale(scaleW, scaleH);
 		
@@ -274,5 +275,6 @@ public class HowToPlayScreen extends MyScreen {
 		cube.dispose();
 		finger.dispose();
 		helpFont.dispose();
+		helpFontTexture.dispose();
 	}
 }

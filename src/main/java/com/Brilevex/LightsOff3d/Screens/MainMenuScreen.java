@@ -178,7 +178,7 @@ public class MainMenuScreen extends MyScreen {
 		fadeComplete = false;
 		Gdx.gl.glDisable(GL10.GL_DEPTH_TEST);
 		Gdx.gl.glDisable(GL10.GL_LIGHTING);
-		Gdx.gl.glDisable(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glDisable(GL10.GL_LIGHT0);
 
 	}
 
