@@ -193,22 +193,22 @@ public class MainMenuScreen extends MyScreen {
 	}
 
 	@Override
-	public boolean fling(float arg0, float arg1) {
+	public boolean fling(float velocityX, float velocityY) {
 		return false;
 	}
 
 	@Override
-	public boolean longPress(int arg0, int arg1) {
+	public boolean longPress(int x, int y) {
 		return false;
 	}
 
 	@Override
-	public boolean pan(int arg0, int arg1, int arg2, int arg3) {
+	public boolean pan(int x, int y, int deltaX, int deltaY) {
 		return false;
 	}
 
 	@Override
-	public boolean pinch(Vector2 arg0, Vector2 arg1, Vector2 arg2, Vector2 arg3) {
+	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
 		return false;
 	}
 
@@ -241,12 +241,12 @@ public class MainMenuScreen extends MyScreen {
 	}
 
 	@Override
-	public boolean touchDown(int arg0, int arg1, int arg2) {
+	public boolean touchDown(int x, int y, int pointer) {
 		return false;
 	}
 
 	@Override
-	public boolean zoom(float arg0, float arg1) {
+	public boolean zoom(float initialDistance, float distance) {
 		return false;
 	}
 
