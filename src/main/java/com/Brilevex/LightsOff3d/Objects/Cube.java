@@ -102,7 +102,7 @@ public class Cube
             {
                 for(int j=0;j<5;j++)
                 {
-                    if(stateData[face*5*5+i*5+j]==(byte)1)
+                    if(stateData[face*5*5+i*5+j]==1)
                     {
                         faces[face].get(i).get(j).on=true;
                         // This only adds, so numLit is expected to be zero beforehand.
@@ -126,11 +126,11 @@ public class Cube
                 {
                     if(faces[face].get(i).get(j).on)
                     {
-                        stateData[face*5*5+i*5+j]=(byte)1;
+                        stateData[face*5*5+i*5+j]=1;
                     }
                     else
                     {
-                        stateData[face*5*5+i*5+j]=(byte)0;
+                        stateData[face*5*5+i*5+j]=0;
                     }
                 }
             }
@@ -149,20 +149,20 @@ public class Cube
         //create button objects and initialize them
         for(int i=0;i<6;i++)
         {
-            ArrayList<ArrayList<LOButton>> facee = new  ArrayList<ArrayList<LOButton>>();
+            ArrayList<ArrayList<LOButton>> face = new  ArrayList<ArrayList<LOButton>>();
             for(int j=0;j<5;j++)
             {
-                ArrayList<LOButton> borr = new ArrayList<LOButton>();
+                ArrayList<LOButton> row = new ArrayList<LOButton>();
                 for(int k=0;k<5;k++)
                 {
                     // (10*j - 20) * 0.016 runs from -0.32 to 0.32 in steps of 0.16. z lifts the
                     // button off the face plane.
                     LOButton btn = new LOButton(this,new Vector3((8.0f*j+j*2.0f-20.0f)*0.016f,(8.0f*k+k*2.0f-20.0f)*0.016f,0.4025f),buttonMesh,buttonTextureON,buttonTextureOFF);
-                    borr.add(btn);
+                    row.add(btn);
                 }
-                facee.add(borr);
+                face.add(row);
             }
-            faces[i] = facee;  
+            faces[i] = face;  
         }
         
         //set up the neighbours list in each button within its own face
@@ -308,17 +308,17 @@ public class Cube
         {
             introTime+=deltaTime;            
             
-            // tG cycles 0,1,2 once per introSpeed seconds. At 0.6 s: floor(0.6/0.25 % 3) =
+            // group cycles 0,1,2 once per introSpeed seconds. At 0.6 s: floor(0.6/0.25 % 3) =
             // floor(2.4) = 2.
-            int tG=(int)Math.floor((introTime/introSpeed)%3.0f);
+            int group=(int)Math.floor((introTime/introSpeed)%3.0f);
             
             if(introTime<3.0f)
             {
-                // Redraws only when the group changes. Group tG lights ring tG: 0 is the outer
+                // Redraws only when the group changes. Group n lights ring n: 0 is the outer
                 // border, 2 is the centre button.
-                if(tG!=currIntroGroup)
+                if(group!=currIntroGroup)
                 {
-                    currIntroGroup=tG;
+                    currIntroGroup=group;
                     for(int i=0;i<6;i++)
                     {
                         for(int j=0;j<5;j++)
