@@ -42,7 +42,7 @@ public abstract class MyScreen implements Screen, MyInputListener
     
     public void resize(int width, int height) 
     {
-        float aspect = (float)width/(float)height;
+        float aspect = (float)width/height;
         // The viewport is 2 units high and 2*aspect wide, so vertical extent stays fixed across
         // screen shapes. The camera is rebuilt on every resize.
         camera = new PerspectiveCamera(67, 2f*aspect, 2f);

@@ -124,11 +124,11 @@ public class GameplayScreen extends MyScreen {
 				Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 				
 				if (fadeOut) {
-					Gdx.gl10.glColor4f(0.0F,  0.0F,  0.0F, (float)(gameTime - fadeOutStart) / fadeTime);
+					Gdx.gl10.glColor4f(0.0F,  0.0F,  0.0F, (gameTime - fadeOutStart) / fadeTime);
 				} else if (showMenu) {
 					Gdx.gl10.glColor4f(0.0F,  0.0F,  0.0F, 0.5F);
 				} else {
-					Gdx.gl10.glColor4f(0.0F,  0.0F,  0.0F, 1 - ((float)gameTime / fadeTime));
+					Gdx.gl10.glColor4f(0.0F,  0.0F,  0.0F, 1 - (gameTime / fadeTime));
 				}
 				
 				quad.render(GL10.GL_TRIANGLE_FAN);
@@ -173,7 +173,7 @@ public class GameplayScreen extends MyScreen {
 	public boolean pan(int x, int y, int deltaX, int deltaY) {
 		// Each pixel of drag turns the cube 0.25 degrees, so a 40-pixel horizontal drag adds 10
 		// degrees of yaw. The rotation is transposed to match the layout render() expects.
-		cube.viewMat.mul(new Matrix4(new Quaternion().setEulerAngles((float)deltaX*0.25f, (float)deltaY*0.25f,  0.0f)).tra());
+		cube.viewMat.mul(new Matrix4(new Quaternion().setEulerAngles(deltaX*0.25f, deltaY*0.25f,  0.0f)).tra());
 		return true;
 	}
 

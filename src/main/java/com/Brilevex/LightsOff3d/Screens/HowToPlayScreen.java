@@ -96,9 +96,9 @@ public class HowToPlayScreen extends MyScreen {
 				Gdx.gl10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 				
 				if (fadeOut) {
-					Gdx.gl10.glColor4f(0.0F,  0.0F,  0.0F, (float)(gameTime - fadeOutStart) / fadeTime);
+					Gdx.gl10.glColor4f(0.0F,  0.0F,  0.0F, (gameTime - fadeOutStart) / fadeTime);
 				} else {
-					Gdx.gl10.glColor4f(0.0F,  0.0F,  0.0F, 1 - ((float)gameTime / fadeTime));
+					Gdx.gl10.glColor4f(0.0F,  0.0F,  0.0F, 1 - (gameTime / fadeTime));
 				}
 				
 				quad.render(GL10.GL_TRIANGLE_FAN);
