@@ -130,7 +130,7 @@ public class MainMenuScreen extends MyScreen {
 			if (gameTime < fadeTime || fadeOut) // render black quad while
 												// transitioning
 			{
-				// setup quad using orthographic camera
+				// set up the quad with the perspective camera
 				camera.apply(Gdx.gl10);
 				// Texturing is off so the quad draws as flat black, then back on so the next
 				// frame's sprites still draw.
